@@ -45,9 +45,9 @@ public class BossWarpTest {
 
 	@Test
 	public void setwarpSavesAWarpThatANewStartReadsBack() throws Exception {
-		run(0, "ann tp world_nether 1 2 3, ann setwarp Home", "[ann] Warp Home was set!");
+		run(0, "ann op, ann tp world_nether 1 2 3, ann setwarp Home", "[ann] Warp Home was set!");
 		start();
-		run(0, "ann perm warp.home, ann perm bosswarp.bypass, ann warp home", "ann stands at world_nether 1.0 2.0 3.0", "[bar ann, 1s] Teleported");
+		run(0, "ann op, ann warp home", "ann stands at world_nether 1.0 2.0 3.0", "[bar ann, 1s] Teleported");
 	}
 
 	@Test
@@ -57,13 +57,13 @@ public class BossWarpTest {
 
 	@Test
 	public void warpTeleportsAfterTheCooldownAndNotBefore() {
-		assertFalse(run(60, "ann tp world 5 6 7, ann setwarp x, bob perm warp.x, bob warp x", "in 5 seconds!", "in 3 seconds.").contains("bob stands"));
+		assertFalse(run(60, "ann op, ann tp world 5 6 7, ann setwarp x, bob perm warp.x, bob warp x", "in 5 seconds!", "in 3 seconds.").contains("bob stands"));
 		run(40, "", "bob stands at world 5.0 6.0 7.0", "[bob] Teleported to x!");
 	}
 
 	@Test
 	public void commandsRefuseWhatTheCodeForbids() {
-		run(0, "bob warp, cat op, cat setwarp, cat warp, dan perm bosswarp.warp, dan warp, console warp, cat setwarp x, dan warp y, dan warp x",
+		run(0, "bob warp, bob setwarp y, cat op, cat setwarp, cat warp, dan perm bosswarp.warp, dan warp, console warp, cat setwarp x, dan warp y, dan warp x",
 				"[bob] You don't have permission to execute", "[cat] Please specify", "[cat] Warps: []",
 				"[dan] There are no warps", "[console] This plugin is for players", "[dan] Warp y does not exist!", "[dan] You don't have permission to this");
 	}

@@ -33,7 +33,7 @@ public class setWarp implements Listener, CommandExecutor {
 		Player p = (Player) sender;
 
 		if (cmd.getName().equalsIgnoreCase("setwarp")) {
-			if (args.length == 0) {
+			if (args.length == 0 || !(p.hasPermission(setwarp) && p.hasPermission(all))) {
 				if (p.hasPermission(setwarp) && p.hasPermission(all)) {
 					p.sendMessage(ChatColor.RED + "Please specify a name!");
 					return true;
