@@ -90,26 +90,25 @@ public class Warp implements Listener, CommandExecutor {
 					p.sendMessage(ChatColor.GOLD + "Teleportation starting in " + time + " seconds!");
 				}
 
-				final Player player = (Player) sender;
 				new BukkitRunnable() {
 					int countdown = time;
 
 					@Override
 					public void run() {
-						if (this.countdown <= 0 || !player.isOnline()) {
-							player.teleport(loc);
-							player.sendMessage(ChatColor.GREEN + "Teleported to " + args[0] + "!");
-							BarAPI.setMessage(player, ChatColor.GOLD + "Teleported to " + args[0] + "!", 2);
+						if (this.countdown <= 0 || !p.isOnline()) {
+							p.teleport(loc);
+							p.sendMessage(ChatColor.GREEN + "Teleported to " + args[0] + "!");
+							BarAPI.setMessage(p, ChatColor.GOLD + "Teleported to " + args[0] + "!", 2);
 							cancel();
 							return;
 						} else {
-							BarAPI.setMessage(player, ChatColor.GOLD + "Teleporting to " + args[0] + " in "
+							BarAPI.setMessage(p, ChatColor.GOLD + "Teleporting to " + args[0] + " in "
 									+ this.countdown + " seconds.", time - 2);
 							this.countdown -= 1;
 							if (countdown <= 0) {
-								player.teleport(loc);
-								player.sendMessage(ChatColor.GREEN + "Teleported to " + args[0] + "!");
-								BarAPI.setMessage(player, ChatColor.GOLD + "Teleported to " + args[0] + "!", 1);
+								p.teleport(loc);
+								p.sendMessage(ChatColor.GREEN + "Teleported to " + args[0] + "!");
+								BarAPI.setMessage(p, ChatColor.GOLD + "Teleported to " + args[0] + "!", 1);
 								cancel();
 								return;
 							}
