@@ -55,7 +55,7 @@ public class Warp implements Listener, CommandExecutor {
 						showWarps(p);
 					}
 					if ((p.hasPermission(List) && !p.hasPermission(ListAll)) || !p.isOp()) {
-						sb(p);
+						showPermittedWarps(p);
 
 					}
 				} else {
@@ -121,7 +121,7 @@ public class Warp implements Listener, CommandExecutor {
 		return false;
 	}
 
-	private void sb(Player p) {
+	private void showPermittedWarps(Player p) {
 		if (settings.getData().getConfigurationSection("warps.") == null) {
 			p.sendMessage(ChatColor.RED + "There are no warps please set one!");
 			return;
