@@ -139,11 +139,10 @@ public class Warp implements Listener, CommandExecutor {
 		p.sendMessage(sb.toString());
 	}
 
-	@SuppressWarnings({ "unused", "rawtypes" })
 	private void showWarps(Player p) {
 		if (settings.getData().contains("warps")) {
-			Set warps = settings.getData().getConfigurationSection("warps.").getKeys(false);
-			String[] warpList = (String[]) warps.toArray(new String[warps.size()]);
+			Set<String> warps = settings.getData().getConfigurationSection("warps.").getKeys(false);
+			String[] warpList = warps.toArray(new String[warps.size()]);
 			p.sendMessage(ChatColor.GOLD + "Warps: " + ChatColor.GRAY + StringUtils.join(warpList, ',', 0, warpList.length));
 		} else {
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Warps: &7") + "[]");
