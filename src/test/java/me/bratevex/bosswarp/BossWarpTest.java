@@ -47,7 +47,7 @@ public class BossWarpTest {
 	public void setwarpSavesAWarpThatANewStartReadsBack() throws Exception {
 		run(0, "ann op, ann tp world_nether 1 2 3, ann setwarp Home", "[ann] Warp Home was set!");
 		start();
-		run(0, "ann op, ann warp home", "ann stands at world_nether 1.0 2.0 3.0", "[bar ann, 1s] Teleported");
+		run(0, "ann perm warp.home, ann perm bosswarp.bypass, ann warp home", "ann stands at world_nether 1.0 2.0 3.0", "[bar ann, 1s] Teleported");
 	}
 
 	@Test
